@@ -9,6 +9,7 @@ import com.valridor.therp.model.InitVo;
 import com.valridor.therp.model.LoginVo;
 import com.valridor.therp.model.UserInfo;
 import com.valridor.therp.tools.AppInfo;
+import com.valridor.therp.tools.Constant;
 import com.valridor.therp.tools.HttpEngine;
 import com.valridor.therp.tools.Tool;
 
@@ -44,7 +45,7 @@ public class NetWorkReceiver extends BroadcastReceiver
 					
 					InitVo     nInitVo   = new InitVo();	  
 					String     nJsonStr  = JSONProtocol.initReq(AppInfo.getPackageVer(), AppInfo.sAppCVer, objUserInfo.nSystemInfo);
-					String     szRet     = HttpEngine.sendHttpPost("http://203.0.113.10/openAction", nJsonStr, AppInfo.isCmwapNet, null);					
+					String     szRet     = HttpEngine.sendHttpPost(Constant.SERVER_URL, nJsonStr, AppInfo.isCmwapNet, null);					
 					System.out.println("---> nJsonStrInitVo req=" + nJsonStr);
 					System.out.println("---> InJsonStrInitVo rsp=" + szRet);   
 					
@@ -52,7 +53,7 @@ public class NetWorkReceiver extends BroadcastReceiver
 					
 					LoginVo   nLoginVo = new LoginVo();
 			        nJsonStr  = JSONProtocol.LoginReq(objUserInfo.mUsername, objUserInfo.mPassword, nInitVo.mSessionId);
-			        szRet = HttpEngine.sendHttpPost("http://203.0.113.10/openAction", nJsonStr, AppInfo.isCmwapNet, nInitVo.mSessionId);
+			        szRet = HttpEngine.sendHttpPost(Constant.SERVER_URL, nJsonStr, AppInfo.isCmwapNet, nInitVo.mSessionId);
 					System.out.println("---->login rsp=" + szRet);
 					
 					JSONProtocol.LoginRsp(szRet, nLoginVo);

@@ -8,7 +8,7 @@ public final class Constant {
 	public static String SELF_PATH = "./";
 	public static final String ERROR_INFO_LOGFILE_PATH = "";
 
-	public static final String SERVER_URL = "http://203.0.113.10/openAction";
+	public static String SERVER_URL = "http://203.0.113.10/openAction";
 
 	public static final String SERVER_ERROR_INFO_HEAD = "服务器异常:";
 
