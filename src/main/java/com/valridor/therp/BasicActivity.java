@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.valridor.therp.dao.BasicAsyncTask;
+import com.valridor.therp.tools.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,7 @@ public class BasicActivity extends Activity
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			Log.i("Life", "BasicAct_onCreate");
+			AppInfo.mHandle = this;
 		}
 		
 		public void addTaskToList(BasicAsyncTask task){

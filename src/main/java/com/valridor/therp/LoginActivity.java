@@ -14,11 +14,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valridor.therp.dao.DataSyncService;
 import com.valridor.therp.model.LoginVo;
+import com.valridor.therp.model.UserInfo;
 import com.valridor.therp.network.AddressInfo;
 import com.valridor.therp.network.SettingActivity1;
 import com.valridor.therp.network.SpinnerAdapter;
 import com.valridor.therp.network.WebviewActivity;
+import com.valridor.therp.tools.Constant;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -228,6 +231,13 @@ public class LoginActivity extends BasicActivity
 	        selectAddress.setAddressUser(username);
 	        selectAddress.setAddressPassword(password);
 	        updateAddressListWithAddressObj(selectAddress);
+
+	        UserInfo userInfo = UserInfo.getInstance();
+	        userInfo.mUsername = username;
+	        userInfo.mPassword = password;
+	        Intent service = new Intent(LoginActivity.this, DataSyncService.class);
+	        service.putExtra("action", Constant.LOGIN_ON_SERVICE);
+	        startService(service);
 
 	        Intent intent = new Intent(LoginActivity.this,WebviewActivity.class);
 	        intent.putExtra("username", username);
