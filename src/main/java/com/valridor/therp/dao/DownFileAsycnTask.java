@@ -173,7 +173,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 					return -100;
 				}
 				byte[] buf = new byte[1024 * 10];
-				nFileSize = connection.getContentLength();
+				nFileSize = connection.getContentLength() + fileIncrease;
 				long precent = 1;
 				long code = 0;
 				if (fileIncrease > 0) {
