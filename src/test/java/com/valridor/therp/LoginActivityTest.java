@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.webkit.WebView;
 
+import com.valridor.therp.dao.DataSyncService;
+import com.valridor.therp.model.UserInfo;
 import com.valridor.therp.network.AddressInfo;
 import com.valridor.therp.network.WebviewActivity;
+import com.valridor.therp.tools.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +89,12 @@ public class LoginActivityTest {
 		assertEquals("alice", lines.getString("user_0", null));
 		assertEquals("s3 cret&", lines.getString("pw_0", null));
 		assertTrue(activity.isFinishing());
+
+		Intent service = shadowOf(activity).getNextStartedService();
+		assertEquals(DataSyncService.class.getName(), service.getComponent().getClassName());
+		assertEquals(Constant.LOGIN_ON_SERVICE, service.getIntExtra("action", 0));
+		assertEquals("alice", UserInfo.getInstance().mUsername);
+		assertEquals("s3 cret&", UserInfo.getInstance().mPassword);
 
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
