@@ -245,6 +245,7 @@ public class LoginActivity extends BasicActivity
 	        intent.putExtra("addressInfo", selectAddress);
 	        intent.putExtra("address", address);
 	        startActivity(intent);
+	        hideDiaog();
 	        finish();
 
 	    }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.webkit.WebView;
 
 import com.valridor.therp.dao.DataSyncService;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -66,6 +68,19 @@ public class LoginActivityTest {
 		LoginActivity again = start();
 		again.findViewById(R.id.btn_cancel).performClick();
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void spinnerGivesTheSelectedLineAfterOthersWereDrawn() {
+		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity activity = controller.get();
+		activity.getSharedPreferences("addressList", 0).edit().putInt("address_size", 2)
+				.putString("url_1", "http://127.0.0.1/b/").putString("name_1", "B").putInt("index_1", 1).commit();
+		controller.pause().resume();
+		Spinner spinner = activity.findViewById(R.id.spinner_address);
+		spinner.setSelection(0);
+		spinner.getAdapter().getView(1, null, spinner);
+		assertEquals(activity.getString(R.string.default_url), ((AddressInfo) spinner.getSelectedItem()).getAddressUrl());
 	}
 
 	@Test

@@ -3,7 +3,8 @@
  * JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port, compiled with the tests. It takes
  * POST message=<JSON> as HttpEngine sends it and answers the actions the app sends: init (a new
  * session), login (checks the accounts it holds) and dictionariesSync (for a session it issued).
- * It serves the files it holds by GET under /files/, honouring Range. Its accounts, versions,
+ * It serves the files it holds by GET under /files/, honouring Range unless told not to, or
+ * answers 503 while told it is unavailable. Its accounts, versions,
  * dictionary rows and files are given by its caller.
  */
 package com.valridor.therp.stubs;
@@ -38,6 +39,10 @@ public class OpenActionServer {
 	/** The rows that dictionariesSync answers with. */
 	public final JSONArray dictionary = new JSONArray();
 	public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+	/** Whether file GETs honour Range (a server that does not sends the whole file with 200). */
+	public volatile boolean rangeSupported = true;
+	/** While set, file GETs are answered 503, as by an overloaded server. */
+	public volatile boolean unavailable;
 	/** Every request as it came: the JSON messages, and "GET name range" for files. */
 	public final List<Object> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -128,6 +133,13 @@ public class OpenActionServer {
 		String range = ex.getRequestHeaders().getFirst("Range");
 		requests.add("GET " + name + " " + range);
 		byte[] data = files.get(name);
+		if (unavailable) {
+			send(ex, 503, new byte[0]);
+			return;
+		}
+		if (!rangeSupported) {
+			range = null;
+		}
 		if (data == null) {
 			send(ex, 404, new byte[0]);
 			return;

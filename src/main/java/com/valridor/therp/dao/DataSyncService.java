@@ -102,7 +102,7 @@ public class DataSyncService extends Service {
 			String rspStr = HttpEngine.sendHttpPost(Constant.SERVER_URL,
 					reqStr, AppInfo.isCmwapNet, null);
 
-			System.out.println("---->Service:login req=" + reqStr);
+			System.out.println("---->Service:login user=" + username);
 			System.out.println("---->Service:login rsp=" + rspStr);
 
 			boolean ret = JSONProtocol.LoginRsp(rspStr, loginVo);

@@ -66,6 +66,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 			Long apk_size, DownFileAsycnTask downFileAsycnTask) {
 		long startTime;
 		HttpURLConnection connection = null;
+		FileOutputStream fOut = null;
 
 		try {
 			URL WebUrl = new URL(url);
@@ -128,7 +129,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 				return 0;
 			} else if (resCode > 500) {
 				connection.disconnect();
-				return 0;
+				return -1;
 			} else if (resCode > 400) {
 
 				if (resCode == 416) {
@@ -167,9 +168,14 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 				}
 
 				Tool.MakeDirs("Fsms/apk_update");
-				FileOutputStream fOut = GetFileOutStream("Fsms/apk_update/" + Folder,
-						true);
+				// 服务器不支持断点续传时返回整个文件，覆盖已有部分
+				if (resCode != 206) {
+					fileIncrease = 0;
+				}
+				fOut = GetFileOutStream("Fsms/apk_update/" + Folder,
+						fileIncrease > 0);
 				if (fOut == null) {
+					connection.disconnect();
 					return -100;
 				}
 				byte[] buf = new byte[1024 * 10];
@@ -188,6 +194,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 				// 基于流的下载
 				InputStream inputStream = connection.getInputStream();
 				if (isCancelled()) {
+					fOut.close();
 					connection.disconnect();
 					return 1003;
 				}
@@ -227,6 +234,12 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 			Log.i("Life", "down_apk_ok");
 		} catch (Exception e) {
 			Log.i("Life", "down_apk_" + e.getMessage());
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (Exception e2) {
+				}
+			}
 			connection.disconnect();
 			return -1;
 		}

@@ -72,11 +72,11 @@ public class JSONProtocol
 		}
         catch (JSONException e3)
         {
-        	
+        	objVo.mCodeId = -1;
         }
         catch (Exception e4)
         {
-        	
+        	objVo.mCodeId = -1;
         }
 		return objVo;
 	}
@@ -658,6 +658,7 @@ public class JSONProtocol
 		}
 		catch (Exception e)
 		{
+			objVo.mCodeId = -1;
 			System.out.println("---->sendDeviceRsp:exception=" + e.toString());
 		}
 	}

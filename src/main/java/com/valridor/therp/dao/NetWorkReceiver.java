@@ -29,7 +29,7 @@ public class NetWorkReceiver extends BroadcastReceiver
 		
 		if( "android.net.conn.CONNECTIVITY_CHANGE".equals( action ) )
 		{
-			UserInfo objUserInfo = UserInfo.getInstance();
+			final UserInfo objUserInfo = UserInfo.getInstance();
 			if( !Tool.isNetworkConnected( context ) )
 			{
 				Log.i( "Life", "--->NetWorkReceiver：" + " 网络连接断开了" );		
@@ -41,8 +41,9 @@ public class NetWorkReceiver extends BroadcastReceiver
 				// 网络恢复后重新初始化会话并登录
 				if (!objUserInfo.mCanConnectToServer) 
 			    {
-					objUserInfo.mCanConnectToServer = true;
-					
+					// 不在主线程访问网络；登录成功后才置位，失败时等下次网络变化重试
+					final PendingResult result = goAsync();
+					new Thread() { public void run() {
 					InitVo     nInitVo   = new InitVo();	  
 					String     nJsonStr  = JSONProtocol.initReq(AppInfo.getPackageVer(), AppInfo.sAppCVer, objUserInfo.nSystemInfo);
 					String     szRet     = HttpEngine.sendHttpPost(Constant.SERVER_URL, nJsonStr, AppInfo.isCmwapNet, null);					
@@ -56,8 +57,12 @@ public class NetWorkReceiver extends BroadcastReceiver
 			        szRet = HttpEngine.sendHttpPost(Constant.SERVER_URL, nJsonStr, AppInfo.isCmwapNet, nInitVo.mSessionId);
 					System.out.println("---->login rsp=" + szRet);
 					
-					JSONProtocol.LoginRsp(szRet, nLoginVo);
-					objUserInfo.mSessionId = nLoginVo.mSessionId;
+					if (JSONProtocol.LoginRsp(szRet, nLoginVo)) {
+						objUserInfo.mCanConnectToServer = true;
+						objUserInfo.mSessionId = nLoginVo.mSessionId;
+					}
+					result.finish();
+					} }.start();
 				}			
 			}
 		}

@@ -33,7 +33,7 @@ public class SpinnerAdapter extends BaseAdapter {
 
 	public Object getItem(int position) {
 
-		return info;
+		return adapterList.get(position);
 	}
 
 	public long getItemId(int position) {

@@ -17,13 +17,14 @@ public class HttpEngine {
 			boolean isIMEILogin, String sessionId) {
 
 		String strResult = null;
+		HttpURLConnection urlConnection = null;
 		try {
 
 			String param = "message="
 					+ URLEncoder.encode(message.toString(), "utf-8");
 			
 			URL URI = new URL(url);
-			HttpURLConnection urlConnection = (HttpURLConnection) URI.openConnection();
+			urlConnection = (HttpURLConnection) URI.openConnection();
 
 			urlConnection.setDoOutput(true);
 			urlConnection.setConnectTimeout(30000);
@@ -82,13 +83,16 @@ public class HttpEngine {
 						+ String.valueOf(httpResponseCode));
 
 			}
-			
-			urlConnection.disconnect();
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			strResult = createErrorJson(Constant.SERVER_ERROR_INFO_HEAD + e.getMessage());
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return strResult;
 	}

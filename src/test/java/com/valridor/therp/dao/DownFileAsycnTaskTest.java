@@ -93,6 +93,23 @@ public class DownFileAsycnTaskTest {
 	}
 
 	@Test
+	public void serverIgnoringRangeReplacesThePartFile() throws Exception {
+		server.rangeSupported = false;
+		partFile(20000);
+		assertArrayEquals(apk, download());
+		assertEquals(0, finished);
+		assertEquals(99, progress);
+	}
+
+	@Test
+	public void unavailableServerFails() throws Exception {
+		server.unavailable = true;
+		partFile(20000);
+		assertEquals(20000, download().length);
+		assertEquals(-1, finished);
+	}
+
+	@Test
 	public void wholeFileAlreadyThereFinishesAtOnce() throws Exception {
 		partFile(apk.length);
 		assertArrayEquals(apk, download());
