@@ -270,7 +270,7 @@ public class JSONProtocol
 				return false;
 			}
 			nBodyJson          = req.getJSONObject(    "body"                   );
-			objVo.fromJson(nBodyJson);	
+			if (!objVo.fromJson(nBodyJson)) return false;
 		}
 		catch (Exception e)
 		{

@@ -121,10 +121,9 @@ public class DataDB {
             ActionTempPatrolVo vo = new ActionTempPatrolVo ();
 
             try {
-                // Because id has TEXT affinity, this sorts as text, not as a number. With ids 9
-                // and 10 the text "9" sorts after "10", so the "max" row here is the one with id
-                // 9.
-                String orderby = "id DESC";
+                // id has TEXT affinity, so it is cast to sort as a number: with ids 9 and 10 the
+                // max row is the one with id 10.
+                String orderby = "CAST(id AS INTEGER) DESC";
 
 
                 Cursor c = mJobcnDB.query(mActionTempPatrolTB, null, null, null, null, null, orderby);
@@ -137,6 +136,7 @@ public class DataDB {
                     vo.name = c.getString(2);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getMaxIdTempPatrolVo:exception=" + e.toString());
             }
@@ -219,6 +219,7 @@ public class DataDB {
                     vo.mImgPath = c.getString(18);
                     deviceVoList.add(vo);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -251,8 +252,8 @@ public class DataDB {
         private static final String mTempPatrolTB = "TempPatrol";
 
         /**
-         * id is declared varchar, so ordering by id is textual here as well; for example "10"
-         * sorts before "9" in descending order.
+         * id is declared varchar, so getReports orders it as text; for example "10" sorts before
+         * "9" in descending order. getMaxIdDeviceVo casts it to compare as a number.
          */
         private static final String SQL__MESSAGE = "CREATE TABLE IF NOT EXISTS TempPatrol("
                 +"id varchar(32),"
@@ -306,7 +307,7 @@ public class DataDB {
             TempPatrolVo vo = new TempPatrolVo();
 
             try {
-                String orderby = "id DESC";
+                String orderby = "CAST(id AS INTEGER) DESC";
 
 
                 Cursor c = mJobcnDB.query(mTempPatrolTB, null, null, null, null, null, orderby);
@@ -317,6 +318,7 @@ public class DataDB {
                     vo.name = c.getString(2);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getMaxIdTempPatrolVo:exception=" + e.toString());
             }
@@ -398,6 +400,7 @@ public class DataDB {
                     vo.disableDateTime = c.getString(17);
                     deviceVoList.add(vo);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -547,6 +550,7 @@ public class DataDB {
                     barCodeInfoVo.deviceId = c.getString(5);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -578,6 +582,7 @@ public class DataDB {
                     barCodeInfoVo.deviceId = c.getString(5);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -609,6 +614,7 @@ public class DataDB {
                     barCodeInfoVo.deviceId = c.getString(5);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -639,6 +645,7 @@ public class DataDB {
                     barCodeInfoVo.deviceId = c.getString(5);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -752,6 +759,7 @@ public class DataDB {
                     deviceVo.deviceType = c.getString(8);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -782,6 +790,7 @@ public class DataDB {
                     deviceVo.deviceType = c.getString(8);
                     deviceVoList.add(deviceVo);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -792,11 +801,11 @@ public class DataDB {
         //获取设备列表中最大ID
         public static DeviceVo  getMaxIdDeviceVo(){
             // Unlike getReports, this copies only the first eight columns, so deviceType is left
-            // unset on the returned object. The "max" is by text order, so "9" ranks above "10".
+            // unset on the returned object. The "max" is by numeric order, so "10" ranks above "9".
             DeviceVo deviceVo = new DeviceVo();
 
             try {
-                String orderby = "id DESC";
+                String orderby = "CAST(id AS INTEGER) DESC";
 
 
                 Cursor c = mJobcnDB.query(mDeviceTB, null, null, null, null, null, orderby);
@@ -812,6 +821,7 @@ public class DataDB {
                     deviceVo.createDateTime = c.getString(7);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getMaxIdDeviceVo:exception=" + e.toString());
             }
@@ -892,6 +902,7 @@ public class DataDB {
                     deviceVo.sendStatus = c.getString(7);
                     deviceVoList.add(deviceVo);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -980,6 +991,7 @@ public class DataDB {
                     deviceVo.deleted = c.getString(5);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -988,13 +1000,13 @@ public class DataDB {
         }
 
         /**
-         * Returns the first row in text-descending id order, or a blank object when the table is
+         * Returns the first row in numeric-descending id order, or a blank object when the table is
          * empty. createDateTime and sendStatus are not filled in.
          */
         public static  PatrolAreaVo  getPatolAreaByMaxId(){
             PatrolAreaVo deviceVo = new PatrolAreaVo();
             try {
-                String orderby = "id DESC";
+                String orderby = "CAST(id AS INTEGER) DESC";
 
                 Cursor c = mJobcnDB.query(mPatrolAreaDB, null, null, null, null, null, orderby);
                 while (c.moveToNext()) {
@@ -1007,6 +1019,7 @@ public class DataDB {
                     deviceVo.deleted = c.getString(5);
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -1133,6 +1146,7 @@ public class DataDB {
                     reportVo.mUpdateDateTime = c.getString(13);
                     reportVoList.add(reportVo);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -1282,6 +1296,7 @@ public class DataDB {
                     reportVo.mImgPath = c.getString(14);
                     reportVoList.add(reportVo);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
@@ -1384,6 +1399,7 @@ public class DataDB {
                     }
                     dictionaryList.add(dict);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getDictionaries:exception=" + e.toString());
             }
@@ -1421,6 +1437,7 @@ public class DataDB {
                     }
                     dictionaryList.add(dict);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getDictionaries:exception=" + e.toString());
             }
@@ -1456,6 +1473,7 @@ public class DataDB {
                     }
                     dictionaryList.add(dict);
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->getDictionaries:exception=" + e.toString());
             }
@@ -1511,6 +1529,7 @@ public class DataDB {
             if (c.moveToNext()) {
                 dictionaryVer = c.getString(0);
             }
+            c.close();
 
             return dictionaryVer;
         }
@@ -1574,6 +1593,7 @@ public class DataDB {
                     user.tempVersion = c.getString(c.getColumnIndex("tempVersion"));
                     break;
                 }
+                c.close();
             } catch (Exception e) {
                 System.out.println("--->UserInfo.getLastLoginUser():exception+" + e.toString());
             } finally {
@@ -1649,8 +1669,10 @@ public class DataDB {
                 c = mJobcnDB.query(mUserTB, columns, where, new String[]{String.valueOf(username), String.valueOf(password)}, null, null, orderby);
 
                 while (c.moveToNext()) {
+                    c.close();
                     return true;
                 }
+                c.close();
             } catch (Exception e) {
                 if (c != null){
                     c.close();;

@@ -43,7 +43,7 @@ public class DataVo extends BasicVo {
 	public boolean fromJsonPatrol(JSONObject obj) {
 		// Every element of "list" must be an object with all the read keys present. A missing key
 		// throws, and parsing stops at that entry. Entries added before it stay in the list, and
-		// the method still returns true.
+		// the method returns false.
 		try {
 			JSONArray list;
 			list = obj.getJSONArray("list");
@@ -66,9 +66,9 @@ public class DataVo extends BasicVo {
 			}
 		} catch (Exception e) {
 			System.out.println("--->DataVo:exception=" + e.toString());
+			return false;
 		}
 
-		// Always true, so a caller cannot use the result to detect a parse failure.
 		return true;
 	}
 
@@ -98,6 +98,7 @@ public class DataVo extends BasicVo {
 			}
 		} catch (Exception e) {
 			System.out.println("--->DataVo:exception=" + e.toString());
+			return false;
 		}
 
 		return true;
@@ -127,6 +128,7 @@ public class DataVo extends BasicVo {
 			}
 		} catch (Exception e) {
 			System.out.println("--->DataVo:exception=" + e.toString());
+			return false;
 		}
 
 		return true;
@@ -156,6 +158,7 @@ public class DataVo extends BasicVo {
 			}
 		} catch (Exception e) {
 			System.out.println("--->DataVo:exception=" + e.toString());
+			return false;
 		}
 
 		return true;
@@ -163,9 +166,8 @@ public class DataVo extends BasicVo {
 
 	// json转List 数据字典表
 	public boolean fromJson(JSONObject obj) {
-		// Dictionary rows use the key "parent_id" with an underscore. mEnabled is read with
-		// getBoolean, so a "deleted" value that is neither a boolean nor "true"/"false" throws and
-		// stops the loop.
+		// Dictionary rows use the key "parent_id" with an underscore. mEnabled is the inverse of
+		// "deleted", which may come as a boolean, "true"/"false" or 1/0.
 		try {
 			JSONArray list;
 			list = obj.getJSONArray("list");
@@ -180,12 +182,14 @@ public class DataVo extends BasicVo {
 				dictionary.mCode = jsonTemp.getString("code");
 				dictionary.mDescription = jsonTemp.getString("description");
 				dictionary.mSequence = jsonTemp.getString("sequence");
-				dictionary.mEnabled = jsonTemp.getBoolean("deleted");
+				String deleted = jsonTemp.getString("deleted");
+				dictionary.mEnabled = !("true".equalsIgnoreCase(deleted) || "1".equals(deleted));
 				mDictionaryList.add(dictionary);
 
 			}
 		} catch (Exception e) {
 			System.out.println("--->DataVo:exception=" + e.toString());
+			return false;
 		}
 
 		return true;

@@ -3,6 +3,7 @@ package com.valridor.therp.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -104,15 +105,19 @@ public class DataSyncServiceTest {
 
 	@Test
 	public void dataSyncReplacesRowsForItsSessionAndKeepsThemOnFailure() throws Exception {
+		server.dictionary.put(new JSONObject().put("id", "12").put("parent_id", "1").put("name", "水带")
+				.put("code", "deviceType").put("description", "").put("sequence", "2").put("deleted", "0"));
 		start(new Intent().putExtra("action", Constant.DATA_ASYNC_ON_SERVICE)
 				.putExtra("sessionId", server.issueSession()).putExtra("dictionaryVer", "v3"));
-		assertEquals(1, rows().size());
+		assertEquals(2, rows().size());
+		assertFalse(rows().get(0).mEnabled);
+		assertTrue(rows().get(1).mEnabled);
 		assertEquals("v3", DataDB.DictionaryVerTB.getDictionaryVer());
 
 		server.dictionary.remove(0);
 		start(new Intent().putExtra("action", Constant.DATA_ASYNC_ON_SERVICE)
 				.putExtra("sessionId", "expired").putExtra("dictionaryVer", "v4"));
-		assertEquals(1, rows().size());
+		assertEquals(2, rows().size());
 		assertEquals("v3", DataDB.DictionaryVerTB.getDictionaryVer());
 	}
 }

@@ -3,7 +3,6 @@ package com.valridor.therp.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.valridor.therp.model.DataVo;
 import com.valridor.therp.model.InitVo;
@@ -35,9 +34,6 @@ public class JSONProtocolTest {
 		assertFalse(JSONProtocol.LoginRsp("{\"head\":{\"code\":0},\"body\":{\"sessionId\":\"s\",\"userId\":\"7\"}}", login));
 		assertFalse(JSONProtocol.LoginRsp(null, new LoginVo()));
 		assertFalse(JSONProtocol.dataSyncRsp("{\"head\":{\"code\":0}}", new DataVo()));
-
-		DataVo data = new DataVo();
-		assertTrue(JSONProtocol.dataSyncRsp("{\"head\":{\"code\":0},\"body\":{\"list\":[{\"id\":\"1\"}]}}", data));
-		assertTrue(data.mDictionaryList.isEmpty());
+		assertFalse(JSONProtocol.dataSyncRsp("{\"head\":{\"code\":0},\"body\":{\"list\":[{\"id\":\"1\"}]}}", new DataVo()));
 	}
 }

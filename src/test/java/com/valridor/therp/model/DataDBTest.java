@@ -93,12 +93,18 @@ public class DataDBTest {
 		DataDB.PatrolAreaTB.save(area);
 		DataDB.PatrolAreaTB.updateSatus(3, "1", 30);
 		assertEquals("一号楼", DataDB.PatrolAreaTB.getPatolAreaById("30").name);
+		area.id = 4;
+		DataDB.PatrolAreaTB.save(area);
+		assertEquals(30, DataDB.PatrolAreaTB.getPatolAreaByMaxId().id);
 
 		DeviceVo device = new DeviceVo();
 		device.id = 5;
 		device.sendStatus = "0";
 		DataDB.DeviceTB.save(device);
 		assertEquals(5, DataDB.DeviceTB.getDeviceById("5").id);
+		device.id = 10;
+		DataDB.DeviceTB.save(device);
+		assertEquals(10, DataDB.DeviceTB.getMaxIdDeviceVo().id);
 		DataDB.DeviceTB.deleteSendAll();
 		assertTrue(DataDB.DeviceTB.getReports().isEmpty());
 
