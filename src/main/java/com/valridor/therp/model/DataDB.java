@@ -115,7 +115,7 @@ public class DataDB {
         }
 
         //获取ID最大的记录
-        public static ActionTempPatrolVo  getMaxIdDeviceVo(){
+        public static ActionTempPatrolVo  getMaxIdActionTempPatrolVo(){
             // If the table is empty or the query throws, this blank object is returned instead of
             // null, so callers cannot tell "no rows" from a real record by a null check.
             ActionTempPatrolVo vo = new ActionTempPatrolVo ();
@@ -187,7 +187,7 @@ public class DataDB {
          * still returned.
          */
         public static  List<ActionTempPatrolVo>  getReports(){
-            List<ActionTempPatrolVo> deviceVoList = new ArrayList<ActionTempPatrolVo>();
+            List<ActionTempPatrolVo> actionTempPatrolVoList = new ArrayList<ActionTempPatrolVo>();
 
             try {
                 String orderby = "id DESC ";
@@ -217,14 +217,14 @@ public class DataDB {
                     vo.countAbnormal = c.getString(16);
                     vo.disableDateTime = c.getString(17);
                     vo.mImgPath = c.getString(18);
-                    deviceVoList.add(vo);
+                    actionTempPatrolVoList.add(vo);
                 }
                 c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
 
-            return deviceVoList;
+            return actionTempPatrolVoList;
         }
 
         /**
@@ -253,7 +253,7 @@ public class DataDB {
 
         /**
          * id is declared varchar, so getReports orders it as text; for example "10" sorts before
-         * "9" in descending order. getMaxIdDeviceVo casts it to compare as a number.
+         * "9" in descending order. getMaxIdTempPatrolVo casts it to compare as a number.
          */
         private static final String SQL__MESSAGE = "CREATE TABLE IF NOT EXISTS TempPatrol("
                 +"id varchar(32),"
@@ -301,7 +301,7 @@ public class DataDB {
         }
 
         //获取ID最大的记录
-        public static TempPatrolVo  getMaxIdDeviceVo(){
+        public static TempPatrolVo  getMaxIdTempPatrolVo(){
             // The blank object comes back when there are no rows or the query throws. Only id,
             // code and name are copied from the first row.
             TempPatrolVo vo = new TempPatrolVo();
@@ -371,7 +371,7 @@ public class DataDB {
          * null, when nothing is found or the query fails.
          */
         public static  List<TempPatrolVo>  getReports(){
-            List<TempPatrolVo> deviceVoList = new ArrayList<TempPatrolVo>();
+            List<TempPatrolVo> tempPatrolVoList = new ArrayList<TempPatrolVo>();
 
             try {
                 String orderby = "id DESC";
@@ -398,14 +398,14 @@ public class DataDB {
                     vo.countTest = c.getString(15);
                     vo.countAbnormal = c.getString(16);
                     vo.disableDateTime = c.getString(17);
-                    deviceVoList.add(vo);
+                    tempPatrolVoList.add(vo);
                 }
                 c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
 
-            return deviceVoList;
+            return tempPatrolVoList;
         }
 
         /**
@@ -884,30 +884,30 @@ public class DataDB {
          * Reads all eight columns by position in the order declared above.
          */
         public static  List<PatrolAreaVo>  getReports(){
-            List<PatrolAreaVo> deviceVoList = new ArrayList<PatrolAreaVo>();
+            List<PatrolAreaVo> patrolAreaVoList = new ArrayList<PatrolAreaVo>();
 
             try {
                 String orderby = "id DESC";
 
                 Cursor c = mJobcnDB.query(mPatrolAreaDB, null, null, null, null, null, orderby);
                 while (c.moveToNext()) {
-                    PatrolAreaVo deviceVo = new PatrolAreaVo();
-                    deviceVo.id = c.getInt(0);
-                    deviceVo.code = c.getString(1);
-                    deviceVo.name = c.getString(2);
-                    deviceVo.address = c.getString(3);
-                    deviceVo.description = c.getString(4);
-                    deviceVo.deleted = c.getString(5);
-                    deviceVo.createDateTime = c.getString(6);
-                    deviceVo.sendStatus = c.getString(7);
-                    deviceVoList.add(deviceVo);
+                    PatrolAreaVo patrolAreaVo = new PatrolAreaVo();
+                    patrolAreaVo.id = c.getInt(0);
+                    patrolAreaVo.code = c.getString(1);
+                    patrolAreaVo.name = c.getString(2);
+                    patrolAreaVo.address = c.getString(3);
+                    patrolAreaVo.description = c.getString(4);
+                    patrolAreaVo.deleted = c.getString(5);
+                    patrolAreaVo.createDateTime = c.getString(6);
+                    patrolAreaVo.sendStatus = c.getString(7);
+                    patrolAreaVoList.add(patrolAreaVo);
                 }
                 c.close();
             } catch (Exception e) {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
 
-            return deviceVoList;
+            return patrolAreaVoList;
         }
 
         //根据ID，更新状态位
@@ -941,13 +941,13 @@ public class DataDB {
         /**
          * The value order follows the column list, with createDateTime before sendStatus.
          */
-        public static boolean save(PatrolAreaVo device){
+        public static boolean save(PatrolAreaVo patrolAreaVo){
             try {
                 StringBuffer sql = new StringBuffer();
                 sql.append("insert into " + mPatrolAreaDB + "(id,code ,name ,address, description  , deleted ,createDateTime, sendStatus" + ") values(");
                 sql.append("?,?,?,?,?,?,?,?)");
-                mJobcnDB.execSQL(sql.toString(), new Object[]{String.valueOf(device.id), String.valueOf(device.code), String.valueOf(device.name), String.valueOf(device.address),
-                        String.valueOf(device.description), String.valueOf(device.deleted), String.valueOf(device.createDateTime), String.valueOf(device.sendStatus)});
+                mJobcnDB.execSQL(sql.toString(), new Object[]{String.valueOf(patrolAreaVo.id), String.valueOf(patrolAreaVo.code), String.valueOf(patrolAreaVo.name), String.valueOf(patrolAreaVo.address),
+                        String.valueOf(patrolAreaVo.description), String.valueOf(patrolAreaVo.deleted), String.valueOf(patrolAreaVo.createDateTime), String.valueOf(patrolAreaVo.sendStatus)});
             } catch (Exception e){
                 e.printStackTrace();
                 return false;
@@ -973,7 +973,7 @@ public class DataDB {
          * blank object is returned when nothing matches.
          */
         public static  PatrolAreaVo  getPatolAreaById(String id){
-            PatrolAreaVo deviceVo = new PatrolAreaVo();
+            PatrolAreaVo patrolAreaVo = new PatrolAreaVo();
 
             try {
                 String where = "";
@@ -982,13 +982,13 @@ public class DataDB {
 
                 Cursor c = mJobcnDB.query(mPatrolAreaDB, null, where, new String[]{String.valueOf(id)}, null, null, orderby);
                 while (c.moveToNext()) {
-                    deviceVo = new PatrolAreaVo();
-                    deviceVo.id = c.getInt(0);
-                    deviceVo.code = c.getString(1);
-                    deviceVo.name = c.getString(2);
-                    deviceVo.address = c.getString(3);
-                    deviceVo.description = c.getString(4);
-                    deviceVo.deleted = c.getString(5);
+                    patrolAreaVo = new PatrolAreaVo();
+                    patrolAreaVo.id = c.getInt(0);
+                    patrolAreaVo.code = c.getString(1);
+                    patrolAreaVo.name = c.getString(2);
+                    patrolAreaVo.address = c.getString(3);
+                    patrolAreaVo.description = c.getString(4);
+                    patrolAreaVo.deleted = c.getString(5);
                     break;
                 }
                 c.close();
@@ -996,7 +996,7 @@ public class DataDB {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
 
-            return deviceVo;
+            return patrolAreaVo;
         }
 
         /**
@@ -1004,19 +1004,19 @@ public class DataDB {
          * empty. createDateTime and sendStatus are not filled in.
          */
         public static  PatrolAreaVo  getPatolAreaByMaxId(){
-            PatrolAreaVo deviceVo = new PatrolAreaVo();
+            PatrolAreaVo patrolAreaVo = new PatrolAreaVo();
             try {
                 String orderby = "CAST(id AS INTEGER) DESC";
 
                 Cursor c = mJobcnDB.query(mPatrolAreaDB, null, null, null, null, null, orderby);
                 while (c.moveToNext()) {
-                    deviceVo = new PatrolAreaVo();
-                    deviceVo.id = c.getInt(0);
-                    deviceVo.code = c.getString(1);
-                    deviceVo.name = c.getString(2);
-                    deviceVo.address = c.getString(3);
-                    deviceVo.description = c.getString(4);
-                    deviceVo.deleted = c.getString(5);
+                    patrolAreaVo = new PatrolAreaVo();
+                    patrolAreaVo.id = c.getInt(0);
+                    patrolAreaVo.code = c.getString(1);
+                    patrolAreaVo.name = c.getString(2);
+                    patrolAreaVo.address = c.getString(3);
+                    patrolAreaVo.description = c.getString(4);
+                    patrolAreaVo.deleted = c.getString(5);
                     break;
                 }
                 c.close();
@@ -1024,7 +1024,7 @@ public class DataDB {
                 System.out.println("--->getReports:exception=" + e.toString());
             }
 
-            return deviceVo;
+            return patrolAreaVo;
         }
 
     }

@@ -19,7 +19,7 @@ public final class Constant {
 	
 	public static final int LOGIN_OK = 999;
 
-	public static final int AYSNCTASK_CANCELLED = 1003;
+	public static final int ASYNCTASK_CANCELLED = 1003;
 
 
 	public static final int ASYNCTASK_INIT = 1000;

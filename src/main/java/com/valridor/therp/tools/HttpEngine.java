@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class HttpEngine {
 	
 	public static String sendHttpPost(final String url, final String message,
-			boolean isIMEILogin, String sessionId) {
+			boolean isCmwap, String sessionId) {
 
 		String strResult = null;
 		HttpURLConnection urlConnection = null;
