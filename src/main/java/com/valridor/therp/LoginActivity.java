@@ -71,7 +71,7 @@ public class LoginActivity extends BasicActivity
 	        	}
 	        	
 	        }
-	        mSp = getSharedPreferences("YODAR", 0);
+	        mSp = getSharedPreferences("YODAR", MODE_PRIVATE);
 	        
 	        mLlPrivacy = (LinearLayout) findViewById(R.id.ll_privacy);
 	        mBtnSure = (Button) findViewById(R.id.btn_sure);
@@ -93,11 +93,11 @@ public class LoginActivity extends BasicActivity
 
 	        initData();
 	        
-	        if(Build.VERSION.SDK_INT == 28)
+	        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.P)
 	        {
 	            closeAndroidPDialog();
 	        }
-	        if(!getSharedPreferences("YODAR", 0).getBoolean("IS_AGREE", false)){
+	        if(!getSharedPreferences("YODAR", MODE_PRIVATE).getBoolean("IS_AGREE", false)){
 	        	showPrivacyDialog();
 	        }
 	        
@@ -108,7 +108,7 @@ public class LoginActivity extends BasicActivity
 		}
 		
 		private void initData(){
-			SharedPreferences sp = getSharedPreferences("login",0);
+			SharedPreferences sp = getSharedPreferences("login",MODE_PRIVATE);
 			String url = sp.getString("url", null);
 			if (null != url) {//以前登陆过主动将登陆信息提供
 				if(selectAddress==null){
@@ -213,7 +213,7 @@ public class LoginActivity extends BasicActivity
 	            mLoginVo = new LoginVo();
 	        }
 	        
-			SharedPreferences sp = getSharedPreferences("login",0);
+			SharedPreferences sp = getSharedPreferences("login",MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("url", selectAddress.getAddressUrl());
 
@@ -269,7 +269,7 @@ public class LoginActivity extends BasicActivity
 
 	    
 		public boolean saveAddressArray(ArrayList<AddressInfo> array) {
-			SharedPreferences sp = this.getSharedPreferences("addressList", 0);
+			SharedPreferences sp = this.getSharedPreferences("addressList", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("address_size", array.size());
 			for (int i = 0; i < array.size(); i++) {
@@ -292,7 +292,7 @@ public class LoginActivity extends BasicActivity
 			if(localAddressList.size()>0){
 				localAddressList.clear();
 			}
-			SharedPreferences sp = this.getSharedPreferences("addressList", 0);
+			SharedPreferences sp = this.getSharedPreferences("addressList", MODE_PRIVATE);
 			int size = sp.getInt("address_size", 0);
 
 			for (int i = 0; i < size; i++) {

@@ -40,10 +40,10 @@ public class DataSyncService extends Service {
 
 		Log.i(TAG, "onStart");
 
-		int action = intent.getIntExtra("action", 100);
+		int action = intent.getIntExtra("action", Constant.DO_NOTHING_ON_SERVICE);
 		
 		switch (action) {
-		case 101:
+		case Constant.DATA_ASYNC_ON_SERVICE:
 		{
 			String sessionId = intent.getStringExtra("sessionId");
 			String dictionaryVer = intent.getStringExtra("dictionaryVer");
@@ -51,7 +51,7 @@ public class DataSyncService extends Service {
 		}
 		break;
 
-		case 102:
+		case Constant.LOGIN_ON_SERVICE:
 		{
 			UserInfo userInfo = UserInfo.getInstance();
 			new LoginThread(userInfo.mUsername, userInfo.mPassword).start();

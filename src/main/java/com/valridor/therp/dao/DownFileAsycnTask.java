@@ -92,7 +92,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 
 			connection.setDoInput(true);
 
-			connection.setConnectTimeout(60000);
+			connection.setConnectTimeout(Constant.NET_TIME_OUT);
 
 			String tempString = "";
 
@@ -118,7 +118,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("accept", "*/*");
 			if (isCancelled()) {
-				return 1003;
+				return Constant.ASYNCTASK_CANCELLED;
 			}
 			int resCode = connection.getResponseCode();
 			Log.i("Life", "--->DownFileAsyncTask: resCode=" + resCode);
@@ -146,7 +146,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 					if (fileIncrease > apk_size) {
 						f.delete();
 						connection.disconnect();
-						return 1003;
+						return Constant.ASYNCTASK_CANCELLED;
 					}
 					if (fileIncrease == apk_size) {
 						connection.disconnect();
@@ -164,7 +164,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 			if ((resCode >= 200)) {
 				if (isCancelled()) {
 					connection.disconnect();
-					return 1003;
+					return Constant.ASYNCTASK_CANCELLED;
 				}
 
 				Tool.MakeDirs("Fsms/apk_update");
@@ -196,7 +196,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 				if (isCancelled()) {
 					fOut.close();
 					connection.disconnect();
-					return 1003;
+					return Constant.ASYNCTASK_CANCELLED;
 				}
 				Log.i("Life", "down_apk_nFileSize_" + String.valueOf(nFileSize));
 				while (true) {
@@ -226,7 +226,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 				if (isCancelled()) {
 					fOut.close();
 					connection.disconnect();
-					return 1003;
+					return Constant.ASYNCTASK_CANCELLED;
 				}
 				fOut.close();
 			}// http

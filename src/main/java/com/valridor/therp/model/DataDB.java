@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.valridor.therp.tools.Constant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class DataDB {
                 // The handle is opened only once per process; later calls return at once because
                 // mJobcnDB is already set. Every table is created with IF NOT EXISTS, so running
                 // these statements against an existing file leaves its rows alone.
-                mJobcnDB = ctx.openOrCreateDatabase("fsms.db", ctx.MODE_PRIVATE, null);
+                mJobcnDB = ctx.openOrCreateDatabase(Constant.DATABASE_NAME, Context.MODE_PRIVATE, null);
 
                 mJobcnDB.execSQL(UserInfoTB.SQL_CREATE_TABLE_MESSAGE);
                 mJobcnDB.execSQL(DictionaryTB.SQL_MESSAGE);
