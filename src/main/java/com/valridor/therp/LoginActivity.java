@@ -83,7 +83,7 @@ public class LoginActivity extends BasicActivity
 	        mSetting  =  (TextView) findViewById(R.id.tv_setting);
 	        
 	        
-	        ((Button) findViewById(R.id.btn_login)).setOnClickListener(this);
+	        findViewById(R.id.btn_login).setOnClickListener(this);
 	        mSetting.setOnClickListener(this);
 	        
 	        addressSpinner = (Spinner)findViewById(R.id.spinner_address);

@@ -105,9 +105,7 @@ public class DataSyncService extends Service {
 			System.out.println("---->Service:login user=" + username);
 			System.out.println("---->Service:login rsp=" + rspStr);
 
-			boolean ret = JSONProtocol.LoginRsp(rspStr, loginVo);
-
-			if (ret == true) {
+			if (JSONProtocol.LoginRsp(rspStr, loginVo)) {
 				UserInfo userInfo = UserInfo.getInstance();
 
 				userInfo.mSessionId = loginVo.mSessionId;

@@ -1,6 +1,5 @@
 package com.valridor.therp.dao;
 
-import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
@@ -29,7 +28,6 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 	@Override
 	protected Integer doInBackground(Object... params) {
 		Tool.MakeDirs("Fsms/apk_update");
-		Context context = (Context) params[0];
 		String path = (String) params[1];
 		String fileName = (String) params[2];
 		long fsize = (Long) params[3];
@@ -255,9 +253,7 @@ public class DownFileAsycnTask extends BasicAsyncTask {
 			} else {
 				sdFile = new File(Constant.SELF_PATH, folder);
 			}
-			FileOutputStream fout = new FileOutputStream(sdFile, access);
-
-			return fout;
+			return new FileOutputStream(sdFile, access);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -78,7 +78,7 @@ public class AddressAdapter extends BaseAdapter implements View.OnClickListener 
 	 */
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		info = (AddressInfo)adapterList.get(position);
+		info = adapterList.get(position);
 		holder = new ViewHolder();
 
 		view = mInflater.inflate(R.layout.address_item, null);

@@ -62,7 +62,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Only the name is shown. The listener captures position at bind time.
-        info = (AddressInfo)adapterList.get(position);
+        info = adapterList.get(position);
         holder.tvHostName.setText(info.getAddressName());
         holder.tvHostName.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -180,8 +180,7 @@ public class SettingActivity1 extends BasicActivity {
 
 	private void toastText(String string) {
 
-		Toast toast = Toast.makeText(this, string, Toast.LENGTH_LONG);
-		toast.show();
+		Toast.makeText(this, string, Toast.LENGTH_LONG).show();
 		return;
 	}
 

@@ -21,10 +21,9 @@ public class HttpEngine {
 		try {
 
 			String param = "message="
-					+ URLEncoder.encode(message.toString(), "utf-8");
+					+ URLEncoder.encode(message, "utf-8");
 			
-			URL URI = new URL(url);
-			urlConnection = (HttpURLConnection) URI.openConnection();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 
 			urlConnection.setDoOutput(true);
 			urlConnection.setConnectTimeout(30000);
