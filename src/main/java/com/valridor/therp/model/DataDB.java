@@ -1595,7 +1595,6 @@ public class DataDB {
                     user.tempVersion = c.getString(c.getColumnIndex("tempVersion"));
                     break;
                 }
-                c.close();
             } catch (Exception e) {
                 System.out.println("--->UserInfo.getLastLoginUser():exception+" + e.toString());
             } finally {
